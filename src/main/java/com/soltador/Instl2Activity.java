@@ -34,7 +34,11 @@ public class Instl2Activity extends AppCompatActivity {
             switch (view.getId()) {
                 case R.id.buttonOne:
                     containerProgress.setVisibility(View.VISIBLE);
-                    loading();
+                    // Only one chain of steps runs: the first step moves the count off 0, and
+                    // onStart sets it back.
+                    if (currentSecond == 0) {
+                        loading();
+                    }
                     break;
                 case R.id.buttonTwo:
                     Intent intent = new Intent(Instl2Activity.this, Instl3Activity.class);
@@ -95,5 +99,12 @@ public class Instl2Activity extends AppCompatActivity {
         // Resets the count each time the screen becomes visible, so the next click starts again at
         // 0%.
         currentSecond = 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the pending step, so a closed or recreated screen is not kept and updated.
+        handler.removeCallbacksAndMessages(null);
     }
 }

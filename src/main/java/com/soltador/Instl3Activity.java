@@ -33,7 +33,11 @@ public class Instl3Activity extends AppCompatActivity {
             switch (view.getId()) {
                 case R.id.buttonOne:
                     containerProgress.setVisibility(View.VISIBLE);
-                    loading();
+                    // Only one chain of steps runs: the first step moves the count off 0, and
+                    // onStart sets it back.
+                    if (currentSecond == 0) {
+                        loading();
+                    }
                     break;
                 case R.id.buttonTwo:
                     Intent intent = new Intent(Instl3Activity.this, OpenActivity.class);
@@ -92,5 +96,12 @@ public class Instl3Activity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         currentSecond = 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the pending step, so a closed or recreated screen is not kept and updated.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -35,7 +35,11 @@ public class InstlActivity extends AppCompatActivity {
             switch (view.getId()) {
                 case R.id.buttonOne:
                     containerProgress.setVisibility(View.VISIBLE);
-                    loading();
+                    // Only one chain of steps runs: the first step moves the count off 0, and
+                    // onStart sets it back.
+                    if (currentSecond == 0) {
+                        loading();
+                    }
                     break;
                 case R.id.buttonTwo:
                     Intent intent = new Intent(InstlActivity.this, Instl2Activity.class);
@@ -107,5 +111,12 @@ public class InstlActivity extends AppCompatActivity {
         // Resets the count each time the screen becomes visible, so the next click starts again at
         // 0%.
         currentSecond = 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the pending step, so a closed or recreated screen is not kept and updated.
+        handler.removeCallbacksAndMessages(null);
     }
 }
