@@ -26,7 +26,7 @@ public class Instl2Activity extends AppCompatActivity {
     /**
      * Static, so every instance of this class shares one counter; onStart sets it back to 0.
      */
-    public static int currentSecond = 0;
+    public static int elapsedMillis = 0;
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -36,7 +36,7 @@ public class Instl2Activity extends AppCompatActivity {
                     containerProgress.setVisibility(View.VISIBLE);
                     // Only one chain of steps runs: the first step moves the count off 0, and
                     // onStart sets it back.
-                    if (currentSecond == 0) {
+                    if (elapsedMillis == 0) {
                         loading();
                     }
                     break;
@@ -71,16 +71,16 @@ public class Instl2Activity extends AppCompatActivity {
 
     /**
      * Each call shows the current percent and schedules the next call after DELAY ms. With 6000
-     * and 20 it draws for currentSecond 0 to 5980, which is 300 steps. The last value is
+     * and 20 it draws for elapsedMillis 0 to 5980, which is 300 steps. The last value is
      * 5980*100/6000 = 99.67, cut to 99, so the bar never shows 100.
      */
     private void loading() {
-        if (currentSecond+DELAY <= LOADING_TIME) {
-            // The cast drops the fraction; currentSecond 3000 gives 50.
-            int progress = (int) (currentSecond * 100f / LOADING_TIME);
+        if (elapsedMillis+DELAY <= LOADING_TIME) {
+            // The cast drops the fraction; elapsedMillis 3000 gives 50.
+            int progress = (int) (elapsedMillis * 100f / LOADING_TIME);
             txtLoading.setText(getResources().getString(R.string.unzipping, progress));
             progressBar.setProgress(progress);
-            currentSecond += DELAY;
+            elapsedMillis += DELAY;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -98,7 +98,7 @@ public class Instl2Activity extends AppCompatActivity {
         super.onStart();
         // Resets the count each time the screen becomes visible, so the next click starts again at
         // 0%.
-        currentSecond = 0;
+        elapsedMillis = 0;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class Instl3Activity extends AppCompatActivity {
     /**
      * Static, so every instance of this class shares one counter; onStart sets it back to 0.
      */
-    public static int currentSecond = 0;
+    public static int elapsedMillis = 0;
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -35,7 +35,7 @@ public class Instl3Activity extends AppCompatActivity {
                     containerProgress.setVisibility(View.VISIBLE);
                     // Only one chain of steps runs: the first step moves the count off 0, and
                     // onStart sets it back.
-                    if (currentSecond == 0) {
+                    if (elapsedMillis == 0) {
                         loading();
                     }
                     break;
@@ -69,17 +69,17 @@ public class Instl3Activity extends AppCompatActivity {
     }
 
     /**
-     * With 7000 and 20 it draws for currentSecond 0 to 6980, which is 350 steps. The last value is
+     * With 7000 and 20 it draws for elapsedMillis 0 to 6980, which is 350 steps. The last value is
      * 6980*100/7000 = 99.71, cut to 99. The call after that finds 7000+20 > 7000 and takes the
      * else branch.
      */
     private void loading() {
-        if (currentSecond+DELAY <= LOADING_TIME) {
-            // currentSecond 3500 gives 50.
-            int progress = (int) (currentSecond * 100f / LOADING_TIME);
+        if (elapsedMillis+DELAY <= LOADING_TIME) {
+            // elapsedMillis 3500 gives 50.
+            int progress = (int) (elapsedMillis * 100f / LOADING_TIME);
             txtLoading.setText(getResources().getString(R.string.installing, progress));
             progressBar.setProgress(progress);
-            currentSecond += DELAY;
+            elapsedMillis += DELAY;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -95,7 +95,7 @@ public class Instl3Activity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        currentSecond = 0;
+        elapsedMillis = 0;
     }
 
     @Override

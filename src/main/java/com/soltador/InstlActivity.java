@@ -27,7 +27,7 @@ public class InstlActivity extends AppCompatActivity {
     /**
      * Static, so every instance of this class shares one counter; onStart sets it back to 0.
      */
-    public static int currentSecond = 0;
+    public static int elapsedMillis = 0;
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -37,7 +37,7 @@ public class InstlActivity extends AppCompatActivity {
                     containerProgress.setVisibility(View.VISIBLE);
                     // Only one chain of steps runs: the first step moves the count off 0, and
                     // onStart sets it back.
-                    if (currentSecond == 0) {
+                    if (elapsedMillis == 0) {
                         loading();
                     }
                     break;
@@ -84,15 +84,15 @@ public class InstlActivity extends AppCompatActivity {
     }
 
     /**
-     * With 7000 and 20 it makes 350 steps, from currentSecond 0 to 6980. The last value is
+     * With 7000 and 20 it makes 350 steps, from elapsedMillis 0 to 6980. The last value is
      * 6980*100/7000 = 99.71, cut to 99, before the else branch shows buttonTwo.
      */
     private void loading() {
-        if (currentSecond+DELAY <= LOADING_TIME) {
-            int progress = (int) (currentSecond * 100f / LOADING_TIME);
+        if (elapsedMillis+DELAY <= LOADING_TIME) {
+            int progress = (int) (elapsedMillis * 100f / LOADING_TIME);
             txtLoading.setText(getResources().getString(R.string.loading, progress));
             progressBar.setProgress(progress);
-            currentSecond += DELAY;
+            elapsedMillis += DELAY;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -110,7 +110,7 @@ public class InstlActivity extends AppCompatActivity {
         super.onStart();
         // Resets the count each time the screen becomes visible, so the next click starts again at
         // 0%.
-        currentSecond = 0;
+        elapsedMillis = 0;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class OpenActivity extends AppCompatActivity {
     /**
      * Static, so every instance of this class shares one counter; onStart sets it back to 0.
      */
-    public static int currentSecond = 0;
+    public static int elapsedMillis = 0;
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -35,7 +35,7 @@ public class OpenActivity extends AppCompatActivity {
                     containerProgress.setVisibility(View.VISIBLE);
                     // Only one chain of steps runs: the first step moves the count off 0, and
                     // onStart sets it back.
-                    if (currentSecond == 0) {
+                    if (elapsedMillis == 0) {
                         loading();
                     }
                     break;
@@ -69,15 +69,15 @@ public class OpenActivity extends AppCompatActivity {
     }
 
     /**
-     * With 7000 and 20 it makes 350 steps, from currentSecond 0 to 6980. The last value shown is
+     * With 7000 and 20 it makes 350 steps, from elapsedMillis 0 to 6980. The last value shown is
      * 6980*100/7000 = 99.71, cut to 99.
      */
     private void loading() {
-        if (currentSecond+DELAY <= LOADING_TIME) {
-            int progress = (int) (currentSecond * 100f / LOADING_TIME);
+        if (elapsedMillis+DELAY <= LOADING_TIME) {
+            int progress = (int) (elapsedMillis * 100f / LOADING_TIME);
             txtLoading.setText(getResources().getString(R.string.openning, progress));
             progressBar.setProgress(progress);
-            currentSecond += DELAY;
+            elapsedMillis += DELAY;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -95,7 +95,7 @@ public class OpenActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        currentSecond = 0;
+        elapsedMillis = 0;
     }
 
     @Override
